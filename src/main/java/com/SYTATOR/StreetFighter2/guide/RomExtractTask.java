@@ -88,7 +88,6 @@ class RomExtractTask extends AsyncTask {
 	
 	protected void onExtractFinished(String jumpTag) {
 		super.onPostExecute(jumpTag);
-		astreefighter.setZipped(true,activity.activity);
 		if (activity.loadingDialog!=null){
 			activity.loadingDialog.dismiss();
 			activity.logLayout.setVisibility(View.GONE);
