@@ -177,7 +177,10 @@ public class istreefighter extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			SharedPreferences sp = getSharedPreferences("test",MODE_PRIVATE);
 			boolean isRate = sp.getBoolean("isRate", false);
-			showInterstitialOrFinish();
+			if (isRate)
+				showInterstitialOrFinish();
+			else
+				exitDialog.show();
 			ret = true;
 		} else {
 			ret = super.onKeyDown(keyCode, event);

@@ -5,19 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mame4all.mlsug2.MAME4all;
 import com.mfstudio.moreapps.GvmainApps;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +67,45 @@ public class IstreefighterTest {
 
 	private static Intent nextStarted(istreefighter activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static final class ExitTrapped extends SecurityException {
+		final int status;
+
+		ExitTrapped(int status) {
+			this.status = status;
+		}
+	}
+
+	/** Runs a click that ends the app and returns its exit status. */
+	@SuppressWarnings("removal")
+	private static int exitStatusOf(View button) {
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new ExitTrapped(status);
+			}
+		});
+		try {
+			button.performClick();
+		} catch (ExitTrapped e) {
+			return e.status;
+		} finally {
+			System.setSecurityManager(old);
+		}
+		fail("the app did not end");
+		return -1;
+	}
+
+	private static View pressBackForDialogButton(istreefighter activity, int id) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.exitDialog.isShowing());
+		return activity.exitDialog.findViewById(id);
 	}
 
 	@Test
@@ -142,6 +187,62 @@ public class IstreefighterTest {
 		istreefighter activity = open();
 		activity.findViewById(R.id.lnapp_wall).performClick();
 		assertEquals(GvmainApps.class.getName(), nextStarted(activity).getComponent().getClassName());
+	}
+
+	@Test
+	public void backShowsExitDialogUntilRatedThenFinishes() {
+		istreefighter activity = open();
+		pressBackForDialogButton(activity, R.id.bnt_gv_later);
+		assertFalse(activity.isFinishing());
+		activity.exitDialog.dismiss();
+		activity.getSharedPreferences("test", istreefighter.MODE_PRIVATE).edit().putBoolean("isRate", true).commit();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.exitDialog.isShowing());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void laterDismissesAndEndsApp() {
+		istreefighter activity = open();
+		View later = pressBackForDialogButton(activity, R.id.bnt_gv_later);
+		assertEquals(0, exitStatusOf(later));
+		assertFalse(activity.exitDialog.isShowing());
+	}
+
+	@Test
+	public void rateRemembersAndOpensStorePage() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage("com.android.vending");
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "com.android.vending";
+		store.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, store);
+		istreefighter activity = open();
+		View rate = pressBackForDialogButton(activity, R.id.bnt_gv_Rate);
+		assertEquals(0, exitStatusOf(rate));
+		assertFalse(activity.exitDialog.isShowing());
+		assertTrue(activity.getSharedPreferences("test", istreefighter.MODE_PRIVATE).getBoolean("isRate", false));
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("market://details?id=com.SYTATOR.StreetFighter2.guide", page.getDataString());
+		assertEquals("com.android.vending", page.getComponent().getPackageName());
+	}
+
+	@Test
+	public void rateWithoutStoreStillEndsApp() {
+		istreefighter activity = open();
+		assertEquals(0, exitStatusOf(pressBackForDialogButton(activity, R.id.bnt_gv_Rate)));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void exitBannerHiddenOnFailureShownOnLoad() {
+		istreefighter activity = open();
+		AdView adView = (AdView) pressBackForDialogButton(activity, R.id.adView);
+		assertEquals(View.GONE, adView.getVisibility());
+		new AdViewListener(activity, adView).onAdLoaded();
+		assertEquals(View.VISIBLE, adView.getVisibility());
 	}
 
 	@Test
