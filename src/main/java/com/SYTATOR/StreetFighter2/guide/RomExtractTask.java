@@ -20,6 +20,8 @@ class RomExtractTask extends AsyncTask {
 	}
 	
 	protected String extractRoms(String... arg0) {
+		ZipInputStream zi = null;
+		BufferedOutputStream dest = null;
 		try {
 				String romsDir = activity.getRomsDir();
 				File customDir = new File(romsDir + File.separator + "saves");
@@ -34,7 +36,7 @@ class RomExtractTask extends AsyncTask {
 				checkFile.createNewFile();
 
 				InputStream is = activity.activity.getResources().openRawResource(R.raw.roms);
-				ZipInputStream zi = new ZipInputStream(new BufferedInputStream(is));
+				zi = new ZipInputStream(new BufferedInputStream(is));
 				ZipEntry ze = null;
 				byte data[] = new byte[49152];
 				while ((ze = zi.getNextEntry()) != null) {
@@ -45,7 +47,7 @@ class RomExtractTask extends AsyncTask {
 						if (zippedFile.exists()) {
 							if (zippedFile.length() != ze.getSize()) {
 								FileOutputStream out = new FileOutputStream(outputPathname);
-								BufferedOutputStream dest = new BufferedOutputStream(out, data.length);
+								dest = new BufferedOutputStream(out, data.length);
 								// Read the entry from the archive
 								int c;
 								while ((c = zi.read(data, 0, data.length)) != -1) {
@@ -58,7 +60,7 @@ class RomExtractTask extends AsyncTask {
 							// Create an output stream for the decompressed
 							// file
 							FileOutputStream out = new FileOutputStream(outputPathname);
-							BufferedOutputStream dest = new BufferedOutputStream(out, data.length);
+							dest = new BufferedOutputStream(out, data.length);
 							// Read the entry from the archive
 							int c;
 							while ((c = zi.read(data, 0, data.length)) != -1) {
@@ -81,6 +83,13 @@ class RomExtractTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			astreefighter.setZipped(false,activity.activity);
+		} finally {
+			try {
+				if (zi != null) zi.close();
+				if (dest != null) dest.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return "1";
 	}
