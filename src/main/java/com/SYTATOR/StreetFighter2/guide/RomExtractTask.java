@@ -19,7 +19,7 @@ class RomExtractTask extends AsyncTask {
 		this.activity = activity;
 	}
 	
-	protected String extractRoms(String... arg0) {
+	protected String extractRoms(String... params) {
 		ZipInputStream zi = null;
 		BufferedOutputStream dest = null;
 		try {
@@ -104,8 +104,8 @@ class RomExtractTask extends AsyncTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] arg0) {
-		return extractRoms((String[])arg0);
+	protected Object doInBackground(Object[] params) {
+		return extractRoms((String[])params);
 	}
 	
 	@Override

@@ -23,10 +23,10 @@ public class astreefighter extends Application {
 		return sp.getBoolean("isClose", false);
 	}
 
-	public static void setZipped(boolean isClose, Context ctx) {		
+	public static void setZipped(boolean isZipped, Context ctx) {		
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext());
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putBoolean("isZip", isClose);
+		editor.putBoolean("isZip", isZipped);
 		editor.commit();
 	}
 
