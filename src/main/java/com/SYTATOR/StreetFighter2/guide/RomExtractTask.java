@@ -99,7 +99,7 @@ class RomExtractTask extends AsyncTask {
 		super.onPostExecute(jumpTag);
 		if (activity.loadingDialog!=null){
 			activity.loadingDialog.dismiss();
-			activity.logLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class istreefighter extends Activity {
 	AlertDialog loadingDialog;
 	AlertDialog exitDialog;
 	private TextView circleIcon;
-	LinearLayout logLayout;
+	LinearLayout loadingLayout;
 	RelativeLayout wallLayout;
 	FloatingActionButton floatButton;
 	FloatingActionButton floatButton2;
@@ -91,7 +91,7 @@ public class istreefighter extends Activity {
 		lp.alpha = 0.0f;
 		lp.dimAmount = 0.0f;
 		window.setAttributes(lp);
-		logLayout.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		Animation am = AnimationUtils.loadAnimation(this, R.anim.rotate);
 		loadingImage.setAnimation(am);
 		am.start();
@@ -128,9 +128,9 @@ public class istreefighter extends Activity {
 		circleIcon = (TextView) findViewById(R.id.git_circle_icon);
 		CircleIcon.update(activity, circleIcon);
 		
-		logLayout = (LinearLayout) findViewById(R.id.logdLy);
+		loadingLayout = (LinearLayout) findViewById(R.id.logdLy);
 		loadingImage = (ImageView)findViewById(R.id.main_loging_img);
-		logLayout.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 
 		wallLayout=(RelativeLayout)findViewById(R.id.lnapp_wall);
 		wallLayout.setOnClickListener(new GvmainAppsListener(this));

@@ -160,7 +160,7 @@ public class IstreefighterTest {
 		setRomsDir(new File(blocker, "roms"));
 		istreefighter activity = open();
 		assertFalse(astreefighter.isZipped(activity));
-		assertEquals(View.GONE, activity.logLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 	}
 
 	@Test
