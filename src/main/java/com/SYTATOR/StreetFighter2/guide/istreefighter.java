@@ -58,7 +58,7 @@ public class istreefighter extends Activity {
 	private void setupExitDialog() {
 		View view = getLayoutInflater().inflate(R.layout.exitaddialog, null);
 		exitDialog = createDialog(this, view);
-		AdView adView = (AdView) view.findViewById(R.id.adView);
+		AdView adView = view.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("0AAF9BBA27B6BB76D4DBBFA3A9A3DA7B")
 				.build();
@@ -125,19 +125,19 @@ public class istreefighter extends Activity {
 		super.onCreate(savedInstanceState);
 		activity = this;
 		setContentView(R.layout.myapplayout);
-		circleIcon = (TextView) findViewById(R.id.git_circle_icon);
+		circleIcon = findViewById(R.id.git_circle_icon);
 		CircleIcon.update(activity, circleIcon);
 		
-		loadingLayout = (LinearLayout) findViewById(R.id.logdLy);
-		loadingImage = (ImageView)findViewById(R.id.main_loging_img);
+		loadingLayout = findViewById(R.id.logdLy);
+		loadingImage = findViewById(R.id.main_loging_img);
 		loadingLayout.setVisibility(View.GONE);
 
-		wallLayout=(RelativeLayout)findViewById(R.id.lnapp_wall);
+		wallLayout=findViewById(R.id.lnapp_wall);
 		wallLayout.setOnClickListener(new GvmainAppsListener(this));
 		wallLayout.setVisibility(View.GONE);
 		
-		floatButton = (FloatingActionButton) findViewById(R.id.btn_float);
-		floatButton2 = (FloatingActionButton) findViewById(R.id.btn_float2);
+		floatButton = findViewById(R.id.btn_float);
+		floatButton2 = findViewById(R.id.btn_float2);
 		floatButton.setVisibility(View.GONE);
 		floatButton2.setVisibility(View.GONE);
 		astreefighter.setZipped(false,this);
@@ -153,7 +153,7 @@ public class istreefighter extends Activity {
 			SharedPreferences sp = getApplicationContext().getSharedPreferences("isOpenSwitch", Context.MODE_PRIVATE);
 			boolean isOpen = sp.getBoolean("isOpen", false);
 			AppWall appwall_MF = new AppWall();
-			appwall_MF.init(istreefighter.this);
+			appwall_MF.init(this);
 			if (isOpen) {
 				floatButton2.setVisibility(View.VISIBLE);
 				floatButton.setVisibility(View.VISIBLE);
