@@ -2,7 +2,6 @@ package com.SYTATOR.StreetFighter2.guide;
 
 public class AdUnits {
     public static String getAdUnitId(){
-        String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"; // TODO replace with AdMob unit id
-        return adUnitId;
+        return "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"; // TODO replace with AdMob unit id
     }
 }

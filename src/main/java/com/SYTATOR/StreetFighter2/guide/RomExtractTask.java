@@ -35,7 +35,7 @@ class RomExtractTask extends AsyncTask {
 				}
 				checkFile.createNewFile();
 
-				InputStream is = activity.activity.getResources().openRawResource(R.raw.roms);
+				InputStream is = activity.getResources().openRawResource(R.raw.roms);
 				zi = new ZipInputStream(new BufferedInputStream(is));
 				ZipEntry ze = null;
 				byte data[] = new byte[49152];
@@ -79,10 +79,10 @@ class RomExtractTask extends AsyncTask {
 					}
 				}
 				zi.close();
-				astreefighter.setZipped(true,activity.activity);
+				astreefighter.setZipped(true,activity);
 		} catch (Exception e) {
 			e.printStackTrace();
-			astreefighter.setZipped(false,activity.activity);
+			astreefighter.setZipped(false,activity);
 		} finally {
 			try {
 				if (zi != null) zi.close();
